@@ -5,6 +5,7 @@ import com.pyrlong.logging.LogFacade;
 import com.pyrlong.util.io.FileOper;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -15,7 +16,7 @@ import java.io.InputStreamReader;
  */
 public class SimpleFileCommandClient extends AbstractCommandClient {
 	private String mockName;
-	private StringBuffer lastCommand;
+	private ByteArrayOutputStream lastCommand;
 	private BufferedReader _stream;
 	private byte[] bytes;
 
@@ -101,18 +102,18 @@ public class SimpleFileCommandClient extends AbstractCommandClient {
 
 		if (b == '\n') {
 			// each command line maps to a canned response file
-			String fn = FileOper.formateFileName(lastCommand.toString());
+			String fn = FileOper.formateFileName(lastCommand.toString(this.remoteServer.getEncoding()));
 			// The path is data/<server name>/<formatted command>.txt.
 			fn = "data/" + mockName + "/" + fn + ".txt";
 			System.out.println("Set file =" + fn);
 			setSourceFile(fn);
-			lastCommand = new StringBuffer();
+			lastCommand = new ByteArrayOutputStream();
 		} else {
-			// Every byte except '\n' is kept, including '\r', and each is cast to char on its own.
+			// Every byte except '\n' is kept, including '\r'; at '\n' they are decoded in the server's encoding.
 			if (lastCommand == null) {
-				lastCommand = new StringBuffer();
+				lastCommand = new ByteArrayOutputStream();
 			}
-			lastCommand.append((char) b);
+			lastCommand.write(b);
 		}
 
 	}

@@ -49,9 +49,9 @@ public class UnixFTPEntryParserExt extends UnixFTPEntryParser {
 		String month = StringUtil.getMatchString(entry, "[\\d]+月");
 		if (StringUtil.isNotEmpty(month)) {
 			String shortName=getShortMonthName(month);
-			// This removes every 日 and 年 in the entry, file name included. For example, "3月 15日
-			// 10:20" becomes "Mar 15 10:20".
-			entry = entry.replace("日", "").replace("年", "").replace(month,shortName);
+			// Only the date is rewritten, the file name stays. For example, "3月 15日 10:20" becomes
+			// "Mar 15 10:20" and "12月 1日 2019年" becomes "Dec 1 2019".
+			entry = entry.replaceFirst(month + "(\\s+\\d+)日?(\\s+[\\d:]+)年?", shortName + "$1$2");
 
 		}
 		return super.parseFTPEntry(entry);

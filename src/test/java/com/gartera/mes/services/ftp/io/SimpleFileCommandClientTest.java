@@ -44,6 +44,14 @@ public class SimpleFileCommandClientTest {
 		client.close();
 	}
 
+	@Test
+	public void decodesCommandAndEncodesReplyInServerEncoding() throws IOException {
+		SimpleFileCommandClient client = new SimpleFileCommandClient(new RemoteServer("demo", "GBK"), new EventBus());
+		client.open();
+		send(client, "cat 报表.csv", "GBK");
+		assertReply(client, "cat 报表.csv.txt", "GBK");
+	}
+
 	@Test(expected = FileNotFoundException.class)
 	public void commandWithoutReplyFails() throws IOException {
 		SimpleFileCommandClient client = new SimpleFileCommandClient(new RemoteServer("demo", "UTF-8"), new EventBus());

@@ -25,13 +25,18 @@ public class UnixFTPEntryParserExtTest {
 
 	@Test
 	public void parsesChineseDateWithYear() {
-		FTPFile file = parser.parseFTPEntry("drwxr-xr-x 2 mes mes 4096 12月 1日 2019年 logs");
-		assertEquals("logs", file.getName());
+		FTPFile file = parser.parseFTPEntry("drwxr-xr-x 2 mes mes 4096 12月 1日 2019年 日志");
+		assertEquals("日志", file.getName());
 		assertEquals(4096, file.getSize());
 		assertTrue(file.isDirectory());
 		assertEquals(2019, file.getTimestamp().get(Calendar.YEAR));
 		assertEquals(Calendar.DECEMBER, file.getTimestamp().get(Calendar.MONTH));
 		assertEquals(1, file.getTimestamp().get(Calendar.DAY_OF_MONTH));
+	}
+
+	@Test
+	public void keepsMonthInNameOfEnglishDatedEntry() {
+		assertEquals("3月报表.xls", parser.parseFTPEntry("-rw-r--r-- 1 mes mes 2048 Mar 15 10:20 3月报表.xls").getName());
 	}
 
 	@Test
