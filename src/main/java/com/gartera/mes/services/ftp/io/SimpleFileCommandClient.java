@@ -30,7 +30,7 @@ public class SimpleFileCommandClient extends AbstractCommandClient {
 	 * file.
 	 */
 	public void setSourceFile(String fileName) throws IOException {
-		synchronized (mockName) {
+		synchronized (this) {
 			if (_stream != null) {
 				_stream.close();
 			}
@@ -48,7 +48,7 @@ public class SimpleFileCommandClient extends AbstractCommandClient {
 	private void waitInputStream() {
 		while (_stream == null) {
 			try {
-				Thread.currentThread().join(100);
+				wait(100);
 
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -70,6 +70,7 @@ public class SimpleFileCommandClient extends AbstractCommandClient {
 			String line = _stream.readLine();
 			if (line == null) {
 				// source exhausted: wait until the next command selects a new file
+				_stream.close();
 				_stream=null;
 				return read();
 			} else {
